@@ -1,9 +1,12 @@
 package geo.coordinates;
 
-import b.a.g.l;
-import b.a.g.p;
-import b.a.g.w;
-import b.a.g.z;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -11,9 +14,9 @@ import java.io.IOException;
    * Protobuf-style message holding two doubles; zero counts as unset, so a coordinate of exactly
    * 0.0 is never written and reads back as 0.0.
    */
-  public final class Coordinates extends l<Coordinates, Coordinates.Builder> implements w {
+  public final class Coordinates extends GeneratedMessageLite<Coordinates, Coordinates.Builder> implements MessageLiteOrBuilder {
     private static final Coordinates defaultInstance = new Coordinates();
-    private static volatile z<Coordinates> parser;
+    private static volatile Parser<Coordinates> parser;
     private double latitude_;
     private double longitude_;
 
@@ -29,40 +32,40 @@ import java.io.IOException;
     }
 
     @Override
-    public void h(b.a.g.h output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       // Java treats -0.0 as equal to 0.0, so a negative zero is skipped as well and reads back as
       // positive zero.
       if (this.latitude_ != 0.0D) {
-        output.Y(1, this.latitude_);
+        output.writeDouble(1, this.latitude_);
       }
       if (this.longitude_ != 0.0D) {
-        output.Y(2, this.longitude_);
+        output.writeDouble(2, this.longitude_);
       }
     }
 
     @Override
-    public int b() {
-      // d caches the computed size; -1 means it has not been computed yet.
-      int size = d;
+    public int getSerializedSize() {
+      // memoizedSerializedSize caches the computed size; -1 means it has not been computed yet.
+      int size = memoizedSerializedSize;
       if (size != -1) {
         return size;
       }
 
       size = 0;
-      // These tests must match the ones in h, or the size will differ from the bytes actually
+      // These tests must match the ones in writeTo, or the size will differ from the bytes actually
       // written.
       if (this.latitude_ != 0.0D) {
-        size += b.a.g.h.j(1, this.latitude_);
+        size += CodedOutputStream.computeDoubleSize(1, this.latitude_);
       }
       if (this.longitude_ != 0.0D) {
-        size += b.a.g.h.j(2, this.longitude_);
+        size += CodedOutputStream.computeDoubleSize(2, this.longitude_);
       }
-      d = size;
+      memoizedSerializedSize = size;
       return size;
     }
 
     @Override
-    protected final Object r(l.i method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
       switch (method) {
         case NEW_MUTABLE_INSTANCE:
           return new Coordinates();
@@ -73,24 +76,24 @@ import java.io.IOException;
         case NEW_BUILDER:
           return new Builder();
         case VISIT:
-          l.j visitor = (l.j) arg0;
+          GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
           Coordinates other = (Coordinates) arg1;
           // Presence for the merge is taken as "nonzero", the same rule the writer uses.
-          this.latitude_ = visitor.o(
+          this.latitude_ = visitor.visitDouble(
                   this.latitude_ != 0.0D, this.latitude_,
                   other.latitude_ != 0.0D, other.latitude_);
-          this.longitude_ = visitor.o(
+          this.longitude_ = visitor.visitDouble(
                   this.longitude_ != 0.0D, this.longitude_,
                   other.longitude_ != 0.0D, other.longitude_);
-          l.h marker = l.h.a;
+          GeneratedMessageLite.MergeFromVisitor marker = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
           return this;
         case MERGE_FROM_STREAM:
-          b.a.g.g input = (b.a.g.g) arg0;
-          b.a.g.j extensionRegistry = (b.a.g.j) arg1;
+          CodedInputStream input = (CodedInputStream) arg0;
+          ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
           boolean done = false;
           while (!done) {
             try {
-              int tag = input.J();
+              int tag = input.readTag();
               switch (tag) {
                 case 0: // no more data
                   done = true;
@@ -98,28 +101,28 @@ import java.io.IOException;
                 // Tag is (field << 3) | wire type, so (1 << 3) | 1 = 9 and (2 << 3) | 1 = 17.
                 case 9: // tag for field 1, wire type 1 (64-bit)
                   // latitude
-                  this.latitude_ = input.n();
+                  this.latitude_ = input.readDouble();
                   break;
                 case 17: // tag for field 2, wire type 1 (64-bit)
                   // longitude
-                  this.longitude_ = input.n();
+                  this.longitude_ = input.readDouble();
                   break;
                 default: // unknown tag
-                  // Any other tag is passed to P; a false result ends the read loop.
-                  if (!input.P(tag)) {
+                  // Any other tag is passed to skipField; a false result ends the read loop.
+                  if (!input.skipField(tag)) {
                     done = true;
                     break;
                   }
                   break;
               }
-            } catch (p e) {
-              // r declares no checked exceptions, so both failure paths attach this message to a p
-              // and rethrow it unchecked.
-              e.h(this);
+            } catch (InvalidProtocolBufferException e) {
+              // dynamicMethod declares no checked exceptions, so both failure paths attach this message to an
+              // InvalidProtocolBufferException and rethrow it unchecked.
+              e.setUnfinishedMessage(this);
               throw new RuntimeException(e);
             } catch (IOException e) {
-              p x = new p(e.getMessage());
-              x.h(this);
+              InvalidProtocolBufferException x = new InvalidProtocolBufferException(e.getMessage());
+              x.setUnfinishedMessage(this);
               throw new RuntimeException(x);
             }
           }
@@ -132,7 +135,7 @@ import java.io.IOException;
           if (parser == null) {
             synchronized (Coordinates.class) {
               if (parser == null) {
-                parser = new l.c_2<>(defaultInstance);
+                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
               }
             }
           }
@@ -145,11 +148,11 @@ import java.io.IOException;
       return defaultInstance;
     }
 
-    public static z<Coordinates> getParserForType() {
-      return defaultInstance.j();
+    public static Parser<Coordinates> parser() {
+      return defaultInstance.getParserForType();
     }
 
-    public static final class Builder extends l.b_2<Coordinates, Coordinates.Builder> implements w {
+    public static final class Builder extends GeneratedMessageLite.Builder<Coordinates, Coordinates.Builder> implements MessageLiteOrBuilder {
       private Builder() {
         super(defaultInstance);
       }
@@ -157,6 +160,6 @@ import java.io.IOException;
 
     static {
       // Static initializers run in textual order, so defaultInstance is already assigned here.
-      defaultInstance.B();
+      defaultInstance.makeImmutable();
     }
   }

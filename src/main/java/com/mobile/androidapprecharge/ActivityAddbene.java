@@ -279,7 +279,7 @@ public class ActivityAddbene extends androidx.appcompat.app.AppCompatActivity {
 
             new ApiGetTask(getApplicationContext(), FEED_URL, new ResponseCallback() {
                 @Override
-                public void onResponse(String responseData) {
+                public void onSuccess(String responseData) {
                     Integer responseCode = 0;
                     parseBanks(responseData);
                     responseCode = 1;
@@ -366,7 +366,7 @@ public class ActivityAddbene extends androidx.appcompat.app.AppCompatActivity {
             System.out.println("output:........" + myurl.replaceAll("Password=[^&]*", "Password=***"));
             new ApiGetTask(ActivityAddbene.this, myurl, new ResponseCallback() {
                 @Override
-                public void onResponse(String result) {
+                public void onSuccess(String result) {
                     response = result;
                     messageHandler.sendEmptyMessage(0);
                 }
@@ -391,7 +391,7 @@ public class ActivityAddbene extends androidx.appcompat.app.AppCompatActivity {
             System.out.println("output:........" + myurl.replaceAll("Password=[^&]*", "Password=***"));
             new ApiGetTask(ActivityAddbene.this, myurl, new ResponseCallback() {
                 @Override
-                public void onResponse(String result) {
+                public void onSuccess(String result) {
                     response = result;
                     messageHandler.sendEmptyMessage(5);
                 }
@@ -413,7 +413,7 @@ public class ActivityAddbene extends androidx.appcompat.app.AppCompatActivity {
             System.out.println("output:........" + myurl.replaceAll("Password=[^&]*", "Password=***"));
             new ApiGetTask(ActivityAddbene.this, myurl, new ResponseCallback() {
                 @Override
-                public void onResponse(String result) {
+                public void onSuccess(String result) {
                     response = result;
                     messageHandler.sendEmptyMessage(1);
                 }

@@ -42,7 +42,7 @@ public class ActivityAepsToMain extends AppCompatActivity {
     TextView mainBalanceView, aepsBalanceView;
     EditText amountField, pinField, confirmAmountField;
     AlertDialog dialog;
-    ProgressHelper progressHelper;
+    LoadingDialog progressHelper;
     String responseData = "";
 
     @Override
@@ -57,7 +57,7 @@ public class ActivityAepsToMain extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true); /* Enable the Up button */
         }
-        progressHelper = ProgressHelper.getInstance();
+        progressHelper = LoadingDialog.getInstance();
 
         Button bttnSend = (Button) findViewById(R.id.bttnSend);
         mainBalanceView = (TextView) findViewById(R.id.tvMain);
@@ -168,12 +168,12 @@ public class ActivityAepsToMain extends AppCompatActivity {
 
                                     SharedPreferences.Editor editor = prefs.edit();
                                     editor.putString("Balance", Balance2);
-                                    editor.putString("Balance3", Balance3);
+                                    editor.putString("aepsblc", Balance3);
 
                                     editor.commit();
 
                                     mainBalanceView.setText(Html.fromHtml("\u20B9 " + prefs.getString("Balance", null) + ""));
-                                    aepsBalanceView.setText(Html.fromHtml("\u20B9 " + prefs.getString("Balance3", null) + ""));
+                                    aepsBalanceView.setText(Html.fromHtml("\u20B9 " + prefs.getString("aepsblc", null) + ""));
 
                                 } catch (Exception e) {
                                 }

@@ -100,7 +100,7 @@ public class ActivityMore extends AppCompatActivity {
                     "Commission", "Bank Details", "Recharge History", "AePS History",
                     "DMR History", "DMT Slab Details", "Complain List", "Search Transaction", "Downline Transactions", "Account Report", "Payment Request"};
             iconIds = new int[]{R.drawable.ic_report_new, R.drawable.ic_add_user_new, R.drawable.ic_credit_debit_new, R.drawable.ic_group_new
-                    , R.drawable.ic_group_new, R.drawable.ic_commission_new, R.drawable.ic_commission_new
+                    , R.drawable.ic_group_new, R.drawable.ic_commission_new, R.drawable.ic_bankmini_new
                     , R.drawable.ic_history_new, R.drawable.ic_fingerprint_new, R.drawable.ic_history_new, R.drawable.ic_commission_new, R.drawable.ic_history_new
                     , R.drawable.ic_search_transaction, R.drawable.ic_downline_new, R.drawable.ic_report_new, R.drawable.ic_payment_req_new};
         } else if (prefs.getString("Usertype", null).equals("Retailer") || prefs.getString("Usertype", null).equals("User")
@@ -119,11 +119,11 @@ public class ActivityMore extends AppCompatActivity {
 
             labels = new String[]{"Daily Report", "Commission", "Bank Details",
                     "Recharge History", "AePS History",
-                    "DMR History", "DMT Slab Detail", "Search Transaction", "Account Report", "Payment Request"};
+                    "DMR History", "DMT Slab Details", "Search Transaction", "Account Report", "Payment Request"};
 
             iconIds = new int[]{R.drawable.ic_report_new, R.drawable.ic_commission_new,
                     R.drawable.ic_bankmini_new, R.drawable.ic_history_new, R.drawable.ic_fingerprint_new, R.drawable.ic_history_new,
-                    R.drawable.ic_search_transaction, R.drawable.ic_commission_new, R.drawable.ic_report_new, R.drawable.ic_payment_req_new};
+                    R.drawable.ic_commission_new, R.drawable.ic_search_transaction, R.drawable.ic_report_new, R.drawable.ic_payment_req_new};
         }
 
         // Built from the arrays chosen above; the grid shows exactly as many cells as labels has

@@ -91,7 +91,7 @@ public class PayoutToBank2 extends AppCompatActivity {
 
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         progressHelper = LoadingDialog.getInstance();
@@ -539,9 +539,9 @@ public class PayoutToBank2 extends AppCompatActivity {
                                     final String Balance3 = getTagValue("balance3", firstPersonElement);
                                     SharedPreferences.Editor editor = prefs.edit();
                                     editor.putString("Balance", Balance2);
-                                    editor.putString("Balance3", Balance3);
+                                    editor.putString("aepsblc", Balance3);
                                     editor.commit();
-                                    aepsBalanceView.setText("₹ " + prefs.getString("Balance3", null));
+                                    aepsBalanceView.setText("₹ " + prefs.getString("aepsblc", null));
                                 } catch (Exception ignored) {
                                 }
                                 amountInput.setText("");

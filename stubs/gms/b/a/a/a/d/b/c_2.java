@@ -1,0 +1,17 @@
+// Stand-in for the Play services client runtime's parcel helper (not available here).
+package b.a.a.a.d.b;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class c_2 {
+   /** Writes a parcelable after a presence flag, or only the flag 0 when it is null. */
+   public static void c(Parcel parcel, Parcelable value) {
+      if (value == null) {
+         parcel.writeInt(0);
+      } else {
+         parcel.writeInt(1);
+         value.writeToParcel(parcel, 0);
+      }
+   }
+}
