@@ -505,7 +505,7 @@ public class ActivityAddbene extends androidx.appcompat.app.AppCompatActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 ifscInput.setText(ifscCode);
                                 System.out.println("IFSC Code==="+ifscCode);
-                                bankSpinner.setSelection(bankNames.indexOf(recordBank));
+                                bankSpinner.setSelection(bankNames.indexOf(bankName + " " + ifscCode));
                             }
                         });
                         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
