@@ -3,6 +3,7 @@ package device.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -28,7 +29,7 @@ public class DeviceNamesTest {
     // Found by its codename alone.
     assertEquals("Pixel 7", DeviceNames.loadDeviceInfo(context, "panther", null).marketName);
     // Cached under codename:model.
-    assertEquals(true, context.getSharedPreferences("device_names", Context.MODE_PRIVATE)
+    assertTrue(context.getSharedPreferences("device_names", Context.MODE_PRIVATE)
         .getString("beyond1:SM-G973F", "").contains("Galaxy S10"));
 
     // The running device, not in the database: its codename stands in as the market name.

@@ -1,6 +1,7 @@
 package com.mobile.androidapprecharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -35,7 +36,12 @@ public class ActivityAePSSlabDetailsTest extends ScreenTestBase {
     }
 
     @Test
-    public void aFailedRequestShowsAnErrorToast() throws Exception {
+    public void wrongSignInAndAFailedRequestShowTheirToasts() throws Exception {
+        signIn("retailer1", "wrong", "2000.00");
+        Robolectric.buildActivity(ActivityAePSSlabDetails.class).setup();
+        waitFor(() -> "No data found".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowToast.showedToast("Invalid user name or password"));
+
         server.stop();
         Robolectric.buildActivity(ActivityAePSSlabDetails.class).setup();
         waitFor(() -> "Error!".equals(ShadowToast.getTextOfLatestToast()));
