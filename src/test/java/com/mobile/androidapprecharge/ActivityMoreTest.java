@@ -1,6 +1,7 @@
 package com.mobile.androidapprecharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -28,39 +29,42 @@ public class ActivityMoreTest {
         return Robolectric.buildActivity(ActivityMore.class).setup().get();
     }
 
-    private static String tap(ActivityMore activity, String label) {
+    private static void tap(ActivityMore activity, String label) {
         GridView grid = activity.findViewById(R.id.grid_view_image_text1);
         int position = Arrays.asList(activity.labels).indexOf(label);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-        return shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName();
+    }
+
+    private static String opened(ActivityMore activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
     public void aTapOpensTheScreenOfItsLabel() {
         ActivityMore activity = open("Retailer");
         assertEquals(11, ((GridView) activity.findViewById(R.id.grid_view_image_text1)).getAdapter().getCount());
-        assertEquals("com.mobile.androidapprecharge.Bankdetails", tap(activity, "Bank Details"));
-        assertEquals("com.mobile.androidapprecharge.Comm", tap(activity, "Commission"));
+        tap(activity, "Bank Details");
+        assertEquals(Bankdetails.class.getName(), opened(activity));
+        tap(activity, "Commission");
+        assertEquals(Comm.class.getName(), opened(activity));
     }
 
     @Test
     public void aepsHistoryOpensTheReportChooser() {
         ActivityMore activity = open("Distributor");
-        GridView grid = activity.findViewById(R.id.grid_view_image_text1);
-        int position = Arrays.asList(activity.labels).indexOf("AePS History");
-        grid.performItemClick(null, position, position);
+        tap(activity, "AePS History");
         Dialog dialog = ShadowDialog.getLatestDialog();
 
         dialog.findViewById(R.id.ll_atom).performClick();
-        assertEquals(ActivityAePSSlabDetails.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(false, dialog.isShowing());
+        assertEquals(ActivityAePSSlabDetails.class.getName(), opened(activity));
+        assertFalse(dialog.isShowing());
     }
 
     @Test
     public void user2SetMatchesItsBranchesAndIcons() {
         ActivityMore activity = open("User2");
-        assertEquals("com.mobile.androidapprecharge.ActivityDmtSlabDetails", tap(activity, "DMT Slab Details"));
+        tap(activity, "DMT Slab Details");
+        assertEquals(ActivityDmtSlabDetails.class.getName(), opened(activity));
         GridView grid = activity.findViewById(R.id.grid_view_image_text1);
         ImageView icon = grid.getAdapter().getView(7, null, grid).findViewById(R.id.imgIcon);
         assertEquals(R.drawable.ic_search_transaction, shadowOf(icon.getDrawable()).getCreatedFromResId());
@@ -76,9 +80,7 @@ public class ActivityMoreTest {
     @Test
     public void aLabelWithoutAScreenIsComingSoon() {
         ActivityMore activity = open("Administrator");
-        GridView grid = activity.findViewById(R.id.grid_view_image_text1);
-        int position = Arrays.asList(activity.labels).indexOf("Slab Commission");
-        grid.performItemClick(null, position, position);
+        tap(activity, "Slab Commission");
         assertEquals("Coming soon", ShadowToast.getTextOfLatestToast());
     }
 }
