@@ -134,6 +134,7 @@ public class ActivityAddbene extends androidx.appcompat.app.AppCompatActivity {
                                        int position, long id) {
                 bankId = bankItems.get(position).getId();
                 ifscCode = bankItems.get(position).getIfsc();
+                bankName = bankItems.get(position).getName();
                 ifscInput.setText(ifscCode);
 
             }
@@ -313,6 +314,7 @@ public class ActivityAddbene extends androidx.appcompat.app.AppCompatActivity {
             BankItem item = new BankItem();
             item.setLabel(" - Select Bank - ");
             item.setId("0");
+            item.setName("");
             bankItems.add(item);
             bankNames.add(" - Select Bank - ");
 
@@ -341,6 +343,7 @@ public class ActivityAddbene extends androidx.appcompat.app.AppCompatActivity {
                             item.setLabel(Bank + " " + IFSC);
                             item.setId(id);
                             item.setIfsc(IFSC);
+                            item.setName(Bank);
                             bankItems.add(item);
                             bankNames.add(Bank + " " + IFSC);
                         }
@@ -471,9 +474,9 @@ public class ActivityAddbene extends androidx.appcompat.app.AppCompatActivity {
 
                                 }
                             }
-                            adapter = new  BankListAdapter(ActivityAddbene.this,records);
 
                         }
+                        adapter = new  BankListAdapter(ActivityAddbene.this,records);
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(ActivityAddbene.this);
 

@@ -192,7 +192,7 @@ public class PayoutToBank2 extends AppCompatActivity {
                     selectedBankAccountType = bankAccountTypeItems.get(position).getName();
                     System.out.println("selectedBankAccountType : " + selectedBankAccountType);
                 } else {
-                    selectedBankAccountType = null;
+                    selectedBankAccountType = "- Select -";
                 }
             }
 
@@ -518,6 +518,7 @@ public class PayoutToBank2 extends AppCompatActivity {
     Handler responseHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            responseBody = (String) msg.obj;
             switch (msg.what) {
                 case 0:
                     progressHelper.dismiss();
@@ -600,7 +601,7 @@ public class PayoutToBank2 extends AppCompatActivity {
                 @Override
                 public void onSuccess(String responseData) {
                     responseBody = responseData;
-                    responseHandler.sendEmptyMessage(0);
+                    responseHandler.obtainMessage(0, responseBody).sendToTarget();
                 }
 
                 @Override
@@ -611,7 +612,7 @@ public class PayoutToBank2 extends AppCompatActivity {
             }).execute();
         } catch (Exception ex) {
             responseBody = ex.getMessage();
-            responseHandler.sendEmptyMessage(0);
+            responseHandler.obtainMessage(0, responseBody).sendToTarget();
         }
     }
 
@@ -621,7 +622,7 @@ public class PayoutToBank2 extends AppCompatActivity {
                 @Override
                 public void onSuccess(String responseData) {
                     responseBody = responseData;
-                    responseHandler.sendEmptyMessage(1);
+                    responseHandler.obtainMessage(1, responseBody).sendToTarget();
                 }
 
                 @Override
@@ -632,7 +633,7 @@ public class PayoutToBank2 extends AppCompatActivity {
             }).execute();
         } catch (Exception ex) {
             responseBody = ex.getMessage();
-            responseHandler.sendEmptyMessage(1);
+            responseHandler.obtainMessage(1, responseBody).sendToTarget();
         }
     }
 
@@ -677,7 +678,7 @@ public class PayoutToBank2 extends AppCompatActivity {
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
     }

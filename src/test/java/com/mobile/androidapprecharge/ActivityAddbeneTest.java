@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,12 +14,19 @@ import android.widget.TextView;
 
 import com.a1indiapaycoin.app.R;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stub.api.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAddbeneTest extends ScreenTestBase {
@@ -116,5 +124,22 @@ public class ActivityAddbeneTest extends ScreenTestBase {
         server.stop();
         activity.findViewById(R.id.imgIfsc).performClick();
         waitFor(() -> "Error!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void searchingAnEmptyIfscListShowsNoRows() throws Exception {
+        server.stop();
+        Path data = Files.createTempFile("api-data", ".txt");
+        Files.write(data, Files.readAllLines(Paths.get("stubs/server/api-data.txt")).stream()
+                .filter(line -> !line.startsWith("bank|")).collect(Collectors.toList()));
+        server = new ApiServer(data).start(0);
+        signIn("retailer1", "secret1", "2000.00");
+        ActivityAddbene activity = Robolectric.buildActivity(ActivityAddbene.class).setup().get();
+        activity.findViewById(R.id.etIFSC).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.search)).setText("hd");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ListView) dialog.findViewById(R.id.listView)).getAdapter().getCount());
     }
 }
