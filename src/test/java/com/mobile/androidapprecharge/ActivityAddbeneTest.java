@@ -136,7 +136,8 @@ public class ActivityAddbeneTest extends ScreenTestBase {
         signIn("retailer1", "secret1", "2000.00");
         ActivityAddbene activity = Robolectric.buildActivity(ActivityAddbene.class).setup().get();
         activity.findViewById(R.id.etIFSC).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listView) != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.search)).setText("hd");
         shadowOf(Looper.getMainLooper()).idle();
