@@ -85,7 +85,6 @@ import java.io.IOException;
           this.longitude_ = visitor.visitDouble(
                   this.longitude_ != 0.0D, this.longitude_,
                   other.longitude_ != 0.0D, other.longitude_);
-          GeneratedMessageLite.MergeFromVisitor marker = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
           return this;
         case MERGE_FROM_STREAM:
           CodedInputStream input = (CodedInputStream) arg0;

@@ -284,7 +284,7 @@ public class ActivityAddbene extends androidx.appcompat.app.AppCompatActivity {
                     Integer responseCode = 0;
                     parseBanks(responseData);
                     responseCode = 1;
-                    if(responseCode.intValue()== 1)
+                    if(responseCode == 1)
                     {
                         ArrayAdapter<String> spinnerArrayAdapter1 = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_item, bankNames);
                         spinnerArrayAdapter1.setDropDownViewResource(R.layout.simple_dialog);

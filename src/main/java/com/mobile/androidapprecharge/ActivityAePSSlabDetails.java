@@ -24,6 +24,7 @@ import java.io.ByteArrayInputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
@@ -78,19 +79,19 @@ public class ActivityAePSSlabDetails extends AppCompatActivity {
                 @Override
                 public void onSuccess(String responseData) {
 
-                    Integer item = 0;
-                    String parser = parseSlabXml(responseData);
+                    Integer resultCode = 0;
+                    String parseResult = parseSlabXml(responseData);
 
                     progressBar.setVisibility(View.GONE);
 
-                    if (parser.equals("found")) {
-                        item = 0;
+                    if (parseResult.equals("found")) {
+                        resultCode = 0;
                     } else
-                        item = 1;
+                        resultCode = 1;
 
-                    if (item == 0) {
-                        ActivityAePSSlabDetails.this.recyclerView.setAdapter(new SlabAdapter(ActivityAePSSlabDetails.this, items));
-                    } else if (item == 1) {
+                    if (resultCode == 0) {
+                        recyclerView.setAdapter(new SlabAdapter(ActivityAePSSlabDetails.this, items));
+                    } else if (resultCode == 1) {
                         Toast.makeText(ActivityAePSSlabDetails.this, "No data found", Toast.LENGTH_SHORT).show();
                     } else
                         Toast.makeText(ActivityAePSSlabDetails.this, responseData, Toast.LENGTH_SHORT).show();
@@ -115,8 +116,8 @@ public class ActivityAePSSlabDetails extends AppCompatActivity {
             System.out.println(result);
 
 
-            javax.xml.parsers.DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
-            javax.xml.parsers.DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
+            DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
+            DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
             Document doc = dBuilder.parse(new InputSource(new ByteArrayInputStream(result.getBytes())));
             doc.getDocumentElement().normalize();
 
@@ -150,8 +151,8 @@ public class ActivityAePSSlabDetails extends AppCompatActivity {
 
         try {
 
-            javax.xml.parsers.DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
-            javax.xml.parsers.DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
+            DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
+            DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
             Document doc = dBuilder.parse(new InputSource(new ByteArrayInputStream(result.getBytes())));
             doc.getDocumentElement().normalize();
 
@@ -217,7 +218,7 @@ public class ActivityAePSSlabDetails extends AppCompatActivity {
 
     private static String getTagValue(String tag, Element element) {
         NodeList nodeList = element.getElementsByTagName(tag).item(0).getChildNodes();
-        Node node = (Node) nodeList.item(0);
+        Node node = nodeList.item(0);
 
         String OperatorRef = "";
         if (node != null) {

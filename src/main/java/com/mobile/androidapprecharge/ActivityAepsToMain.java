@@ -28,6 +28,7 @@ import java.io.ByteArrayInputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
@@ -92,7 +93,7 @@ public class ActivityAepsToMain extends AppCompatActivity {
                 } else {
                     progressHelper.show(ActivityAepsToMain.this, getString(R.string.title_pleasewait), false);
                     try {
-                        ActivityAepsToMain.this.sendRequest(ApiUrlProvider.getBaseUrl(getApplicationContext()) + "transaepstomain.aspx?UserName="
+                        sendRequest(ApiUrlProvider.getBaseUrl(getApplicationContext()) + "transaepstomain.aspx?UserName="
                                 + URLEncoder.encode(prefs.getString("Username", null), "UTF-8")
                                 + "&Password=" + URLEncoder.encode(prefs.getString("Password", null), "UTF-8")
                                 + "&Amount=" + URLEncoder.encode(amountField.getText().toString(), "UTF-8")
@@ -144,8 +145,8 @@ public class ActivityAepsToMain extends AppCompatActivity {
                         System.out.println(responseData);
 
 
-                        javax.xml.parsers.DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
-                        javax.xml.parsers.DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
+                        DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
+                        DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
                         Document doc = dBuilder.parse(new InputSource(new ByteArrayInputStream(responseData.getBytes())));
                         doc.getDocumentElement().normalize();
 
@@ -199,8 +200,8 @@ public class ActivityAepsToMain extends AppCompatActivity {
                 }
                 case 1: {
                     try {
-                        javax.xml.parsers.DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
-                        javax.xml.parsers.DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
+                        DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
+                        DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
                         Document doc = dBuilder.parse(new InputSource(new ByteArrayInputStream(responseData.getBytes())));
                         doc.getDocumentElement().normalize();
 
@@ -213,8 +214,8 @@ public class ActivityAepsToMain extends AppCompatActivity {
                             String strstatus = getTagValue("status", firstPersonElement);
 
                             if (strstatus.equals("Success")) {
-                                String name = getTagValue("Amount", firstPersonElement);
-                                confirmAmountField.setText("" + name);
+                                String amount = getTagValue("Amount", firstPersonElement);
+                                confirmAmountField.setText("" + amount);
                             } else {
                                 confirmAmountField.setText("");
                             }
@@ -232,7 +233,7 @@ public class ActivityAepsToMain extends AppCompatActivity {
 
     private static String getTagValue(String tag, Element element) {
         NodeList nodeList = element.getElementsByTagName(tag).item(0).getChildNodes();
-        Node node = (Node) nodeList.item(0);
+        Node node = nodeList.item(0);
 
         String OperatorRef = "";
         if (node != null) {

@@ -46,10 +46,10 @@ import org.xml.sax.InputSource;
 public class PayoutToBank2 extends AppCompatActivity {
     EditText accountNameInput,mobileInput;
     EditText confirmAmountInput;
-    Spinner accountTypeSpinner;
-    ArrayAdapter<String> accountTypeAdapter;
-    ArrayList<String> accountTypeNames;
-    ArrayList<BankItem> accountTypeItems;
+    Spinner bankSpinner;
+    ArrayAdapter<String> bankAdapter;
+    ArrayList<String> bankNames;
+    ArrayList<BankItem> bankItems;
     LinearLayout accountDetailsLayout, accountEntryLayout;
     TextView accountNameView, accountNoView, ifscView, mobileView, bankView, branchView, accountTypeView;
     LoadingDialog progressHelper;
@@ -116,7 +116,7 @@ public class PayoutToBank2 extends AppCompatActivity {
         accountNameInput = findViewById(R.id.AccountName);
         mobileInput = findViewById(R.id.MobileNo);
         branchInput = findViewById(R.id.Branch);
-        accountTypeSpinner = findViewById(R.id.spAccountType);
+        bankSpinner = findViewById(R.id.spAccountType);
         Intent intentData = getIntent();
         dataFound = intentData.getStringExtra("DataFound");
         if (dataFound.equalsIgnoreCase("yes")) {
@@ -202,13 +202,13 @@ public class PayoutToBank2 extends AppCompatActivity {
             }
         });
 
-        accountTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        bankSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!parent.getItemAtPosition(position).toString().equalsIgnoreCase("- Select -")) {
                     System.out.println("Accounttype: " + parent.getItemAtPosition(position).toString());
-                    selectedBankName = accountTypeItems.get(position).getName();
-                    selectedBankId = accountTypeItems.get(position).getId();
+                    selectedBankName = bankItems.get(position).getName();
+                    selectedBankId = bankItems.get(position).getId();
                     System.out.println("Accounttype2 : " + selectedBankName);
                     System.out.println("AccounttypeId : " + selectedBankId);
                 } else {
@@ -220,7 +220,7 @@ public class PayoutToBank2 extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        loadBankTypes();
+        loadBanks();
         loadModes();
         loadBankAccountTypes();
         amountInput.addTextChangedListener(new TextWatcher() {
@@ -451,9 +451,9 @@ public class PayoutToBank2 extends AppCompatActivity {
             e.printStackTrace();
         }
     }
-    //>>>>>>>>>>>>>>>>>>>>  Load Bank Types >>>>>>>>>>>>>>>>>>>>>>>>
+    //>>>>>>>>>>>>>>>>>>>>  Load Banks >>>>>>>>>>>>>>>>>>>>>>>>
 
-    private void loadBankTypes() {
+    private void loadBanks() {
         try {
             String FEED_URL = ApiUrlProvider.getBaseUrl(getApplicationContext()) + "getaepstype.aspx?UserName="
                     + URLEncoder.encode(prefs.getString("Username", null), "UTF-8") + "&Password="
@@ -461,7 +461,7 @@ public class PayoutToBank2 extends AppCompatActivity {
             ApiGetTask task = new ApiGetTask(this, FEED_URL, new ResponseCallback() {
                 @Override
                 public void onSuccess(String responseData) {
-                    parseBankTypes(responseData);
+                    parseBanks(responseData);
                 }
 
                 @Override
@@ -475,11 +475,11 @@ public class PayoutToBank2 extends AppCompatActivity {
         }
     }
 
-    private void parseBankTypes(String result) {
+    private void parseBanks(String result) {
         try {
             System.out.println(result);
-            accountTypeItems = new ArrayList<BankItem>();
-            accountTypeNames = new ArrayList<String>();
+            bankItems = new ArrayList<BankItem>();
+            bankNames = new ArrayList<String>();
             try {
                 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
                 DocumentBuilder db = dbf.newDocumentBuilder();
@@ -496,13 +496,13 @@ public class PayoutToBank2 extends AppCompatActivity {
                             String Id = getTagValue("Id", firstPersonElement);
                             item.setName(Title);
                             item.setId(Id);
-                            accountTypeItems.add(item);
-                            accountTypeNames.add(Title);
+                            bankItems.add(item);
+                            bankNames.add(Title);
                         }
                     }
-                    accountTypeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, accountTypeNames);
-                    accountTypeAdapter.setDropDownViewResource(R.layout.simple_dialog);
-                    accountTypeSpinner.setAdapter(accountTypeAdapter);
+                    bankAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, bankNames);
+                    bankAdapter.setDropDownViewResource(R.layout.simple_dialog);
+                    bankSpinner.setAdapter(bankAdapter);
                 } else {
                     Toast.makeText(getApplicationContext(), "Account Type Not Found", Toast.LENGTH_LONG).show();
                 }
@@ -578,8 +578,8 @@ public class PayoutToBank2 extends AppCompatActivity {
                             Element firstPersonElement = (Element) firstPersonNode;
                             final String strstatus = getTagValue("status", firstPersonElement);
                             if (strstatus.equals("Success")) {
-                                String name = getTagValue("Amount", firstPersonElement);
-                                confirmAmountInput.setText("" + name);
+                                String amount = getTagValue("Amount", firstPersonElement);
+                                confirmAmountInput.setText("" + amount);
                             } else {
                                 confirmAmountInput.setText("");
                             }
