@@ -4,10 +4,10 @@ package com.google.android.gms.common.api;
 
 import android.content.Context;
 
-import b.a.a.a.g.h;
-import b.a.a.a.g.i;
 
 import com.google.android.gms.common.api.internal.r;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class e_2 {
    private final Context context;
@@ -21,17 +21,17 @@ public class e_2 {
    }
 
    /** Runs the call on a connected client; the returned task completes as the call sets it. */
-   public <T> h<T> e(final r call) {
+   public <T> Task<T> e(final r call) {
       final com.google.android.gms.common.api.a_2.f_2 client = this.api.a().b(this.context,
             this.context.getMainLooper(), new com.google.android.gms.common.internal.e_2(), this.options, null, null);
-      final i<T> source = new i<>();
+      final TaskCompletionSource<T> source = new TaskCompletionSource<>();
       client.connect(new Runnable() {
          @Override
          public void run() {
             call.c.c(client, source);
          }
       });
-      return source.a();
+      return source.getTask();
    }
 
    /** Settings. */

@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.a_2;
 import com.google.android.gms.common.api.internal.d_2;
 import com.google.android.gms.common.api.internal.m;
@@ -40,7 +41,7 @@ public abstract class h implements a_2.f_2 {
    protected abstract IInterface s(IBinder binder);
 
    /** The features the client offers. */
-   public abstract com.google.android.gms.common.d_2[] v();
+   public abstract Feature[] v();
 
    /** The connected service, or null before the connection. */
    public final IInterface D() {

@@ -1,8 +1,8 @@
 // Stand-in for the Play services client runtime's telemetry client interface (not available here).
 package com.google.android.gms.common.internal;
 
-import b.a.a.a.g.h;
+import com.google.android.gms.tasks.Task;
 
 public interface u {
-   h<Void> a(s record);
+   Task<Void> a(s record);
 }

@@ -1,13 +1,14 @@
 // Stand-in for the Play services client runtime's API manager call (not available here).
 package com.google.android.gms.common.api.internal;
 
-import b.a.a.a.g.i;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public abstract class g1 {
    public final int a;
-   public final i<Boolean> b;
+   public final TaskCompletionSource<Boolean> b;
 
-   public g1(int type, i<Boolean> task) {
+   public g1(int type, TaskCompletionSource<Boolean> task) {
       this.a = type;
       this.b = task;
    }
@@ -16,7 +17,7 @@ public abstract class g1 {
 
    public abstract boolean f(f0 manager);
 
-   public abstract com.google.android.gms.common.d_2[] g(f0 manager);
+   public abstract Feature[] g(f0 manager);
 
    public abstract void h(f0 manager);
 }

@@ -1,12 +1,14 @@
 // Stand-in for the Play services client runtime's register-listener method (not available here).
 package com.google.android.gms.common.api.internal;
 
+import com.google.android.gms.common.Feature;
+
 public class n {
    private Object listener;
-   private final com.google.android.gms.common.d_2[] features;
+   private final Feature[] features;
    private final boolean autoResolve;
 
-   public n(Object listener, com.google.android.gms.common.d_2[] features, boolean autoResolve) {
+   public n(Object listener, Feature[] features, boolean autoResolve) {
       this.listener = listener;
       this.features = features;
       this.autoResolve = autoResolve;
@@ -21,7 +23,7 @@ public class n {
       this.listener = null;
    }
 
-   public com.google.android.gms.common.d_2[] c() {
+   public Feature[] c() {
       return this.features;
    }
 

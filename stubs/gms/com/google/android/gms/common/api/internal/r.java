@@ -1,12 +1,14 @@
 // Stand-in for the Play services client runtime's task call (not available here).
 package com.google.android.gms.common.api.internal;
 
+import com.google.android.gms.common.Feature;
+
 public final class r {
-   public final com.google.android.gms.common.d_2[] a;
+   public final Feature[] a;
    public final boolean b;
    public final p c;
 
-   private r(com.google.android.gms.common.d_2[] features, boolean autoResolve, p remoteCall) {
+   private r(Feature[] features, boolean autoResolve, p remoteCall) {
       this.a = features;
       this.b = autoResolve;
       this.c = remoteCall;
@@ -17,11 +19,11 @@ public final class r {
    }
 
    public static final class a_2 {
-      private com.google.android.gms.common.d_2[] features;
+      private Feature[] features;
       private boolean autoResolve = true;
       private p remoteCall;
 
-      public a_2 d(com.google.android.gms.common.d_2... features) {
+      public a_2 d(Feature... features) {
          this.features = features;
          return this;
       }

@@ -1,9 +1,12 @@
 package com.google.android.gms.common.api.internal;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public final class l1 extends g1 {
    public final j.a_2 c;
 
-   public l1(j.a_2 key, b.a.a.a.g.i task) {
+   public l1(j.a_2 key, TaskCompletionSource<Boolean> task) {
       super(4, task);
       this.c = key;
    }
@@ -20,7 +23,7 @@ public final class l1 extends g1 {
    }
 
    @Override
-   public final com.google.android.gms.common.d_2[] g(f0 manager) {
+   public final Feature[] g(f0 manager) {
       u0 entry = (u0)manager.x().get(this.c);
       // Null when no entry is registered under c.
       return entry == null ? null : entry.a.c();
@@ -34,7 +37,7 @@ public final class l1 extends g1 {
          entry.b.b(manager.v(), this.b);
          entry.a.a();
       } else {
-         this.b.e(false);
+         this.b.trySetResult(false);
       }
 
    }

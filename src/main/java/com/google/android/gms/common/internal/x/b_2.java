@@ -1,6 +1,6 @@
 package com.google.android.gms.common.internal.x;
 
-import b.a.a.a.g.i;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.gms.common.api.internal.p;
 import com.google.android.gms.common.internal.s;
@@ -20,9 +20,9 @@ public final class b_2 implements p {
    public final void c(Object clientObject, Object taskObject) {
       s request = this.a;
       e_2 client = (e_2)clientObject;
-      i task = (i)taskObject;
+      TaskCompletionSource<Void> task = (TaskCompletionSource<Void>)taskObject;
       int version = d_2.l;
       ((a_2)client.D()).v0(request);
-      task.c(null);
+      task.setResult(null);
    }
 }

@@ -3,12 +3,12 @@ package com.google.android.gms.common.internal.x;
 import android.content.Context;
 
 import b.a.a.a.d.b.f_2;
-import b.a.a.a.g.h;
 
 import com.google.android.gms.common.api.internal.r;
 import com.google.android.gms.common.internal.s;
 import com.google.android.gms.common.internal.u;
 import com.google.android.gms.common.internal.v;
+import com.google.android.gms.tasks.Task;
 
 public final class d_2 extends com.google.android.gms.common.api.e_2 implements u {
    public static final int l;
@@ -31,7 +31,7 @@ public final class d_2 extends com.google.android.gms.common.api.e_2 implements 
    }
 
    @Override
-   public final h<Void> a(s request) {
+   public final Task<Void> a(s request) {
       r.a_2 builder = r.a();
       builder.d(f_2.a);
       builder.c(false);

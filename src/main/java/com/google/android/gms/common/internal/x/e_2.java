@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import b.a.a.a.d.b.f_2;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.m;
 import com.google.android.gms.common.internal.h;
 import com.google.android.gms.common.internal.v;
@@ -69,7 +70,7 @@ public final class e_2 extends h {
    }
 
    @Override
-   public final com.google.android.gms.common.d_2[] v() {
+   public final Feature[] v() {
       // The feature list comes from f_2.b, which d_2 does not use; d_2 sets f_2.a on its requests.
       return f_2.b;
    }

@@ -7,10 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import b.a.a.a.g.i;
-
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.a_2;
-import com.google.android.gms.common.d_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import org.junit.Test;
 
@@ -18,18 +17,18 @@ public class UnregisterListenerTest {
    private final a_2.f_2 client = onConnected -> { };
    private final f0 manager = new f0(client);
    private final j.a_2<Object> key = new j.a_2<>();
-   private final i<Boolean> task = new i<>();
+   private final TaskCompletionSource<Boolean> task = new TaskCompletionSource<>();
 
    @Test
    public void registeredEntryIsReadRemovedAndUnregistered() {
-      d_2[] features = {new d_2("LISTENER", 2)};
+      Feature[] features = {new Feature("LISTENER", 2)};
       n register = new n("listener", features, true);
       a_2.f_2[] unregisteredFrom = new a_2.f_2[1];
       manager.x().put(key, new u0(register, new t() {
          @Override
-         public void b(a_2.f_2 from, i<Boolean> source) {
+         public void b(a_2.f_2 from, TaskCompletionSource<Boolean> source) {
             unregisteredFrom[0] = from;
-            source.c(true);
+            source.setResult(true);
          }
       }));
       l1 call = new l1(key, task);
@@ -40,7 +39,7 @@ public class UnregisterListenerTest {
       assertFalse(manager.x().containsKey(key));
       assertSame(client, unregisteredFrom[0]);
       assertNull(register.getListener());
-      assertEquals(true, task.a().getResult());
+      assertEquals(true, task.getTask().getResult());
    }
 
    @Test
@@ -49,6 +48,6 @@ public class UnregisterListenerTest {
       assertFalse(call.f(manager));
       assertNull(call.g(manager));
       call.h(manager);
-      assertEquals(false, task.a().getResult());
+      assertEquals(false, task.getTask().getResult());
    }
 }

@@ -10,11 +10,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
-import b.a.a.a.g.h;
-
 import com.google.android.gms.common.internal.s;
 import com.google.android.gms.common.internal.service.ClientTelemetryService;
 import com.google.android.gms.common.internal.v;
+import com.google.android.gms.tasks.Task;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,7 @@ public class TelemetryClientTest {
             new Intent("com.google.android.gms.common.telemetry.service.START").setPackage("com.google.android.gms"),
             new ComponentName("com.google.android.gms", ClientTelemetryService.class.getName()), service);
 
-      h<Void> task = new d_2(app, new v("test")).a(new s(7, "sign-in"));
+      Task<Void> task = new d_2(app, new v("test")).a(new s(7, "sign-in"));
       shadowOf(Looper.getMainLooper()).idle();
 
       assertTrue(task.isComplete());
