@@ -6,14 +6,14 @@ import android.os.Binder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.internal.s;
+import com.google.android.gms.common.internal.TelemetryData;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ClientTelemetryService extends Binder {
    public static final String DESCRIPTOR = "com.google.android.gms.common.internal.service.IClientTelemetryService";
-   public final List<s> received = new CopyOnWriteArrayList<>();
+   public final List<TelemetryData> received = new CopyOnWriteArrayList<>();
 
    @Override
    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
@@ -22,7 +22,7 @@ public class ClientTelemetryService extends Binder {
       }
       data.enforceInterface(DESCRIPTOR);
       if (data.readInt() != 0) {
-         this.received.add(s.CREATOR.createFromParcel(data));
+         this.received.add(TelemetryData.CREATOR.createFromParcel(data));
       }
       return true;
    }

@@ -8,35 +8,35 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import org.junit.Test;
 
 public class UnregisterListenerTest {
-   private final a_2.f_2 client = onConnected -> { };
-   private final f0 manager = new f0(client);
-   private final j.a_2<Object> key = new j.a_2<>();
+   private final Api.Client client = onConnected -> { };
+   private final ManagedApi managedApi = new ManagedApi(client);
+   private final ListenerHolder.ListenerKey<Object> key = new ListenerHolder.ListenerKey<>();
    private final TaskCompletionSource<Boolean> task = new TaskCompletionSource<>();
 
    @Test
    public void registeredEntryIsReadRemovedAndUnregistered() {
       Feature[] features = {new Feature("LISTENER", 2)};
-      n register = new n("listener", features, true);
-      a_2.f_2[] unregisteredFrom = new a_2.f_2[1];
-      manager.x().put(key, new u0(register, new t() {
+      RegisterListenerMethod register = new RegisterListenerMethod("listener", features, true);
+      Api.Client[] unregisteredFrom = new Api.Client[1];
+      managedApi.getRegisteredListeners().put(key, new RegisteredListener(register, new UnregisterListenerMethod() {
          @Override
-         public void b(a_2.f_2 from, TaskCompletionSource<Boolean> source) {
+         public void unregisterListener(Api.Client from, TaskCompletionSource<Boolean> source) {
             unregisteredFrom[0] = from;
             source.setResult(true);
          }
       }));
-      l1 call = new l1(key, task);
+      UnregisterListenerCall call = new UnregisterListenerCall(key, task);
 
-      assertTrue(call.f(manager));
-      assertArrayEquals(features, call.g(manager));
-      call.h(manager);
-      assertFalse(manager.x().containsKey(key));
+      assertTrue(call.shouldAutoResolveMissingFeatures(managedApi));
+      assertArrayEquals(features, call.getRequiredFeatures(managedApi));
+      call.run(managedApi);
+      assertFalse(managedApi.getRegisteredListeners().containsKey(key));
       assertSame(client, unregisteredFrom[0]);
       assertNull(register.getListener());
       assertEquals(true, task.getTask().getResult());
@@ -44,10 +44,10 @@ public class UnregisterListenerTest {
 
    @Test
    public void withoutAnEntryTheTaskCompletesWithFalse() {
-      l1 call = new l1(key, task);
-      assertFalse(call.f(manager));
-      assertNull(call.g(manager));
-      call.h(manager);
+      UnregisterListenerCall call = new UnregisterListenerCall(key, task);
+      assertFalse(call.shouldAutoResolveMissingFeatures(managedApi));
+      assertNull(call.getRequiredFeatures(managedApi));
+      call.run(managedApi);
       assertEquals(false, task.getTask().getResult());
    }
 }

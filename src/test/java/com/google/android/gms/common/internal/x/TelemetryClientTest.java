@@ -10,9 +10,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.android.gms.common.internal.s;
 import com.google.android.gms.common.internal.service.ClientTelemetryService;
-import com.google.android.gms.common.internal.v;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 import com.google.android.gms.tasks.Task;
 
 import org.junit.Test;
@@ -31,13 +31,14 @@ public class TelemetryClientTest {
             new Intent("com.google.android.gms.common.telemetry.service.START").setPackage("com.google.android.gms"),
             new ComponentName("com.google.android.gms", ClientTelemetryService.class.getName()), service);
 
-      Task<Void> task = new d_2(app, new v("test")).a(new s(7, "sign-in"));
+      Task<Void> task = new TelemetryLoggingClientImpl(app, new TelemetryLoggingOptions("test"))
+            .log(new TelemetryData(7, "sign-in"));
       shadowOf(Looper.getMainLooper()).idle();
 
       assertTrue(task.isComplete());
       assertNull(task.getResult());
       assertEquals(1, service.received.size());
-      assertEquals(7, service.received.get(0).a);
-      assertEquals("sign-in", service.received.get(0).b);
+      assertEquals(7, service.received.get(0).version);
+      assertEquals("sign-in", service.received.get(0).event);
    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Play services client runtime's GmsClient (not available here): binds the
+// Stand-in for the Play services client runtime's GmsClient (not usable here): binds the
 // service that the client names, in Play services' package, and keeps the connected interface.
 package com.google.android.gms.common.internal;
 
@@ -12,55 +12,57 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.a_2;
-import com.google.android.gms.common.api.internal.d_2;
-import com.google.android.gms.common.api.internal.m;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-public abstract class h implements a_2.f_2 {
+public abstract class GmsClient implements Api.Client {
    private final Context context;
    private IInterface service;
 
-   protected h(Context context, Looper looper, int serviceId, e_2 settings, d_2 connectionCallbacks, m failedListener) {
+   protected GmsClient(Context context, Looper looper, int serviceId, ClientSettings settings,
+         ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener failedListener) {
       this.context = context;
    }
 
    /** Extras sent with the bind request. */
-   protected abstract Bundle A();
+   protected abstract Bundle getGetServiceRequestExtraArgs();
 
    /** The service's interface descriptor. */
-   protected abstract String E();
+   protected abstract String getServiceDescriptor();
 
    /** The action that starts the service. */
-   protected abstract String F();
+   protected abstract String getStartServiceAction();
 
-   protected abstract boolean I();
+   protected abstract boolean getUseDynamicLookup();
 
    /** The lowest Play services version the client works with. */
-   public abstract int h();
+   public abstract int getMinApkVersion();
 
-   protected abstract IInterface s(IBinder binder);
+   protected abstract IInterface createServiceInterface(IBinder binder);
 
    /** The features the client offers. */
-   public abstract Feature[] v();
+   public abstract Feature[] getApiFeatures();
 
    /** The connected service, or null before the connection. */
-   public final IInterface D() {
+   public final IInterface getService() {
       return this.service;
    }
 
    @Override
    public void connect(final Runnable onConnected) {
-      Intent intent = new Intent(F()).setPackage("com.google.android.gms").putExtras(A());
+      Intent intent = new Intent(getStartServiceAction()).setPackage("com.google.android.gms")
+            .putExtras(getGetServiceRequestExtraArgs());
       this.context.bindService(intent, new ServiceConnection() {
          @Override
          public void onServiceConnected(ComponentName name, IBinder binder) {
-            h.this.service = s(binder);
+            GmsClient.this.service = createServiceInterface(binder);
             onConnected.run();
          }
 
          @Override
          public void onServiceDisconnected(ComponentName name) {
-            h.this.service = null;
+            GmsClient.this.service = null;
          }
       }, Context.BIND_AUTO_CREATE);
    }

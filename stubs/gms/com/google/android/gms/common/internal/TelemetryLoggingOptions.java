@@ -1,17 +1,17 @@
-// Stand-in for the Play services client runtime's telemetry options (not available here).
+// Stand-in for the Play services client runtime's telemetry options (not usable here).
 package com.google.android.gms.common.internal;
 
 import android.os.Bundle;
 
-public class v {
+public class TelemetryLoggingOptions {
    private final String api;
 
-   public v(String api) {
+   public TelemetryLoggingOptions(String api) {
       this.api = api;
    }
 
    /** The options as connection extras. */
-   public Bundle d() {
+   public Bundle toBundle() {
       Bundle extras = new Bundle();
       extras.putString("api", this.api);
       return extras;

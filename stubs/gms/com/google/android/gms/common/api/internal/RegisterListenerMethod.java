@@ -1,14 +1,14 @@
-// Stand-in for the Play services client runtime's register-listener method (not available here).
+// Stand-in for the Play services client runtime's register-listener method (not usable here).
 package com.google.android.gms.common.api.internal;
 
 import com.google.android.gms.common.Feature;
 
-public class n {
+public class RegisterListenerMethod {
    private Object listener;
    private final Feature[] features;
    private final boolean autoResolve;
 
-   public n(Object listener, Feature[] features, boolean autoResolve) {
+   public RegisterListenerMethod(Object listener, Feature[] features, boolean autoResolve) {
       this.listener = listener;
       this.features = features;
       this.autoResolve = autoResolve;
@@ -18,17 +18,15 @@ public class n {
       return this.listener;
    }
 
-   /** Clears the listener. */
-   public void a() {
+   public void clearListener() {
       this.listener = null;
    }
 
-   public Feature[] c() {
+   public Feature[] getRequiredFeatures() {
       return this.features;
    }
 
-   /** Whether missing features are resolved automatically. */
-   public boolean f() {
+   public boolean shouldAutoResolveMissingFeatures() {
       return this.features != null && this.autoResolve;
    }
 }

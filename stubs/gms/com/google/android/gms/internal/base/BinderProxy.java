@@ -1,16 +1,16 @@
-// Stand-in for the Play services client runtime's binder proxy base (not available here).
-package b.a.a.a.d.b;
+// Stand-in for the Play services client runtime's binder proxy base (not usable here).
+package com.google.android.gms.internal.base;
 
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class a_2 implements IInterface {
+public class BinderProxy implements IInterface {
    private final IBinder remote;
    private final String descriptor;
 
-   protected a_2(IBinder remote, String descriptor) {
+   protected BinderProxy(IBinder remote, String descriptor) {
       this.remote = remote;
       this.descriptor = descriptor;
    }
@@ -21,14 +21,14 @@ public class a_2 implements IInterface {
    }
 
    /** A parcel that carries the interface token. */
-   protected final Parcel b() {
+   protected final Parcel obtainAndWriteInterfaceToken() {
       Parcel data = Parcel.obtain();
       data.writeInterfaceToken(this.descriptor);
       return data;
    }
 
    /** A one-way transaction. */
-   protected final void f(int code, Parcel data) {
+   protected final void transactOneway(int code, Parcel data) {
       try {
          this.remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
       } catch (RemoteException e) {

@@ -1,5 +1,0 @@
-// Stand-in for the Play services client runtime's connection-failed listener (not available here).
-package com.google.android.gms.common.api.internal;
-
-public interface m {
-}
